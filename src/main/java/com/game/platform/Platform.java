@@ -227,15 +227,18 @@ public class Platform {
                                 // 支付成功
                                 @Override
                                 public void onSuccess(String oderNo) {
+                                    PlatformTool.recallLua("success");
                                 }
 
                                 // 支付失败回调
                                 @Override
                                 public void onFailed(String oderNo) {
+                                    PlatformTool.recallLua("failed");
                                 }
                                 // 取消支付回调
                                 @Override
                                 public void onOderNo(String oderNo) {
+                                    PlatformTool.recallLua("cancel");
                                 }
 
                             });

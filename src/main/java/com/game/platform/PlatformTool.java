@@ -40,12 +40,12 @@ public class PlatformTool {
         System.exit(0);
 	}
 	
-	public int getResId(String name, String type) {
+	public static int getResId(String name, String type) {
         // getIdentifier returns 0 when no resource matches.
         return _gameActivity.getResources().getIdentifier(name, type, _gameActivity.getPackageName());
     }
 
-    public String getAppName() {
+    public static String getAppName() {
 		int appId = _gameActivity.getResources().getIdentifier(
 				"app_name", "string", _gameActivity.getPackageName());
 		// If app_name is not found, appId is 0 and getString throws Resources.NotFoundException.

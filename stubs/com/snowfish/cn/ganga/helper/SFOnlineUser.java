@@ -1,0 +1,26 @@
+/* Stand-in for the channel SDK's signed-in user: the ids and the token of one sign-in. */
+package com.snowfish.cn.ganga.helper;
+
+public class SFOnlineUser {
+    private final String channelId;
+    private final String channelUserId;
+    private final String token;
+
+    public SFOnlineUser(String channelId, String channelUserId, String token) {
+        this.channelId = channelId;
+        this.channelUserId = channelUserId;
+        this.token = token;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getChannelUserId() {
+        return channelUserId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
