@@ -90,7 +90,7 @@ public class PlatformTool {
 			Log.e("TAG", e.getMessage());
 			_appid = null;
 		}
-        String content = readTextFile(_appid);   
+        String content = _appid == null ? "" : readTextFile(_appid);   
 		return content;
 	}
 

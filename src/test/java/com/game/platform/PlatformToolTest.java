@@ -29,6 +29,7 @@ public class PlatformToolTest {
         assertEquals("YOUR_UMENG_APPKEY", PlatformTool.readFile("res/umeng/umeng_appkey_andr"));
         assertEquals("YOUR_UMENG_APPKEY", PlatformTool.readAppid("res/umeng/umeng_appkey_andr"));
         assertEquals("", PlatformTool.readFile("muta/OPName"));
+        assertEquals("", PlatformTool.readAppid("muta/OPName"));
     }
 
     @Test
