@@ -77,20 +77,20 @@ public class PlatformTool {
 		_gameActivity = _context;
 	}
 
-	public static String readAppid(String sfmcgameid)  {	
+	public static String readAppid(String filePath)  {	
 		
         // Reads the named asset file as text.
         AssetManager assetManager = _gameActivity.getAssets();
         
-        InputStream _appid;
+        InputStream inputStream;
         
 		try {
-			_appid = assetManager.open(sfmcgameid);
+			inputStream = assetManager.open(filePath);
 		} catch (IOException e) {
 			Log.e("TAG", e.getMessage());
-			_appid = null;
+			inputStream = null;
 		}
-        String content = _appid == null ? "" : readTextFile(_appid);   
+        String content = inputStream == null ? "" : readTextFile(inputStream);   
 		return content;
 	}
 
