@@ -49,9 +49,7 @@ public class PlatformTool {
 		int appId = _gameActivity.getResources().getIdentifier(
 				"app_name", "string", _gameActivity.getPackageName());
 		// If app_name is not found, appId is 0 and getString throws Resources.NotFoundException.
-		String appName = getGameActivity().getResources().getString(appId);
-		
-		return appName;
+		return getGameActivity().getResources().getString(appId);
 	}
 	
 	/**
@@ -90,8 +88,7 @@ public class PlatformTool {
 			Log.e("TAG", e.getMessage());
 			inputStream = null;
 		}
-        String content = inputStream == null ? "" : readTextFile(inputStream);   
-		return content;
+		return inputStream == null ? "" : readTextFile(inputStream);
 	}
 
     /**

@@ -37,9 +37,7 @@ public class PrefsHelper {
 	}
 
 	public static String getStringFromPrefs(String PrefPath, String k) {
-		SharedPreferences prefs = getPrefs(PrefPath);
-		String value = prefs.getString(k, "");
-		return value;
+		return getPrefs(PrefPath).getString(k, "");
 	}
 
 	public static String getStringWithDefault(String key, String defValue) {
