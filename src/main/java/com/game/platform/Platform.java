@@ -210,7 +210,7 @@ public class Platform {
 
                     JSONObject jsonObj = new JSONObject(jsonString);
 
-                    Log.e("JNI_GameSdk","pay run calling..."+jsonObj);
+                    Log.e(TAG,"pay run calling..."+jsonObj);
 
                     // Money arrives in whole units and is sent in hundredths, for example 6
                     // becomes 600.
@@ -243,7 +243,7 @@ public class Platform {
 
                             });
 
-                    Log.e("JNI_GameSdk","pay SFOnlineHelper..."+jsonObj);
+                    Log.e(TAG,"pay SFOnlineHelper..."+jsonObj);
 
 
                 }catch (Exception e) {
