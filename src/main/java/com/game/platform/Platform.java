@@ -62,15 +62,15 @@ public class Platform {
     {
         Log.i("open_id",URLEncoder.encode( user.getChannelUserId(),"utf-8"));
         Log.i("channel_id",URLEncoder.encode(user.getChannelId(),"utf-8"));
-        JSONObject loginurl=new JSONObject();
-        loginurl.put("open_id",URLEncoder.encode(user.getChannelUserId(),"utf-8"));
-        loginurl.put("channel_id",URLEncoder.encode(user.getChannelId(),"utf-8"));
-        loginurl.put("access_token",URLEncoder.encode(user.getToken(),"utf-8"));
-        loginurl.put("isLogout",false);
+        JSONObject loginInfo=new JSONObject();
+        loginInfo.put("open_id",URLEncoder.encode(user.getChannelUserId(),"utf-8"));
+        loginInfo.put("channel_id",URLEncoder.encode(user.getChannelId(),"utf-8"));
+        loginInfo.put("access_token",URLEncoder.encode(user.getToken(),"utf-8"));
+        loginInfo.put("isLogout",false);
         // Marked before the Lua call is queued, so pay is allowed as soon as the SDK reports
         // success.
         islogin= true;
-        PlatformTool.javaCallLuaFunc("switchAccount",loginurl.toString());
+        PlatformTool.javaCallLuaFunc("switchAccount",loginInfo.toString());
     }
 
 
@@ -341,10 +341,10 @@ public class Platform {
             public void onLogout(Object arg1) {
                 Log.e("ganga", "demo onLogout:" + arg1);
                 // Logout sends only isLogout true, through the same function used for login.
-                JSONObject loginurl=new JSONObject();
+                JSONObject loginInfo=new JSONObject();
                 try {
-                    loginurl.put("isLogout",true);
-                    PlatformTool.javaCallLuaFunc("switchAccount", loginurl.toString());
+                    loginInfo.put("isLogout",true);
+                    PlatformTool.javaCallLuaFunc("switchAccount", loginInfo.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
